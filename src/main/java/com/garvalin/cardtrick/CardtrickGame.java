@@ -30,6 +30,7 @@ public class CardtrickGame extends Game {
 	private InputScreen input;
 	private RevealScreen reveal;
 	private TrainingScreen training;
+	private CreditsScreen credits;
 	private Stage stage;
 
 	@Override
@@ -50,6 +51,7 @@ public class CardtrickGame extends Game {
 		reveal = new RevealScreen();
 		trainingIntro = new TrainingIntroScreen();
 		training = new TrainingScreen();
+		credits = new CreditsScreen();
 
 		goLoading();
 	}
@@ -66,6 +68,7 @@ public class CardtrickGame extends Game {
 		reveal.dispose();
 		trainingIntro.dispose();
 		training.dispose();
+		credits.dispose();
 	}
 
 	public Stage getStage() {
@@ -93,7 +96,7 @@ public class CardtrickGame extends Game {
 	}
 
 	public void goCredits() {
-
+		setScreen(credits);
 	}
 
 	public AssetManager getAssetManager() {

@@ -101,6 +101,15 @@ public abstract class GameTest {
 		});
 	}
 
+	/** The centre of a tile in stage units: tiles are 180x270, row 0 at the top. */
+	protected static float tileX(int column) {
+		return column * 180 + 90;
+	}
+
+	protected static float tileY(int row) {
+		return 1080 - (row * 270 + 135);
+	}
+
 	/** A touch down and up in stage units (y up), sent in screen pixels (y down). */
 	protected void swipe(float fromX, float fromY, float toX, float toY) {
 		step(() -> {

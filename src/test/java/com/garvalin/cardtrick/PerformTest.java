@@ -10,19 +10,10 @@ import com.badlogic.gdx.Input.Keys;
 
 public class PerformTest extends GameTest {
 
-	/** The centre of a tile in stage units: tiles are 180x270, row 0 at the top. */
-	private static float x(int column) {
-		return column * 180 + 90;
-	}
-
-	private static float y(int row) {
-		return 1080 - (row * 270 + 135);
-	}
-
 	@Test
 	public void swipeRevealsItsCardInvisiblyAndRubbingFadesItIn() {
 		step(game::goInputScreen);
-		swipe(x(2), y(1), x(2) - 100, y(1));
+		swipe(tileX(2), tileY(1), tileX(2) - 100, tileY(1));
 
 		assertTrue(screen() instanceof RevealScreen);
 		assertEquals("8-of-diamonds", shownCard());
@@ -51,7 +42,7 @@ public class PerformTest extends GameTest {
 				"2-of-hearts" };
 		for (int i = 0; i < moves.length; i++) {
 			step(game::goInputScreen);
-			swipe(x(0), y(0), x(0) + moves[i][0], y(0) + moves[i][1]);
+			swipe(tileX(0), tileY(0), tileX(0) + moves[i][0], tileY(0) + moves[i][1]);
 			assertEquals(cards[i], shownCard());
 		}
 	}

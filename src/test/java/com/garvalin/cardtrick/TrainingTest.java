@@ -42,8 +42,8 @@ public class TrainingTest extends GameTest {
 
 	/** Swipes 100 units from the tile's centre; the next frame judges the answer. */
 	private void answer(int column, int row, DragDirection direction) {
-		float x = column * 180 + 90;
-		float y = 1080 - (row * 270 + 135);
+		float x = tileX(column);
+		float y = tileY(row);
 		float[][] moves = { { -100, 0 }, { 100, 0 }, { 0, 100 }, { 0, -100 } };
 		float[] move = moves[direction.ordinal()];
 		swipe(x, y, x + move[0], y + move[1]);

@@ -92,8 +92,8 @@ public class RevealScreen implements Screen {
 			}
 
 			@Override
-			public boolean touchDown(InputEvent event, float screenX,
-					float screenY, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y,
+					int pointer, int button) {
 				// Returning true claims the touch so the stage also sends touchDragged events to
 				// this listener.
 				return true;
@@ -139,7 +139,7 @@ public class RevealScreen implements Screen {
 	 * Each drag event raises alpha by 5%; from 0.01 it takes about 95 events to reach 1, where it
 	 * is clamped.
 	 */
-	public void rub(int screenX, int screenY) {
+	public void rub(int x, int y) {
 		alpha *= 1.05f;
 		alpha = MathUtils.clamp(alpha, 0, 1);
 
